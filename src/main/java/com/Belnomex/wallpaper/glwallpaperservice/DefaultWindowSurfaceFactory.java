@@ -1,0 +1,51 @@
+package com.Belnomex.wallpaper.glwallpaperservice;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+class DefaultWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
+
+    /**
+     *  Retries creating the window surface every 10 ms until it succeeds.
+     */
+    @Override
+    public EGLSurface createWindowSurface(EGL10 eGL10, EGLDisplay eGLDisplay,EGLConfig config, Object nativeWindow)
+    {
+        EGLSurface result = null;
+        // Never returns null: if creation keeps failing, this blocks the calling thread
+        // indefinitely.
+        while (result == null)
+        {
+            try
+            {
+                // Exceptions are swallowed and treated the same as a null result.
+                result = eGL10.eglCreateWindowSurface(eGLDisplay, config, nativeWindow, null);
+            } catch (Throwable th)
+            {
+            }
+            finally
+            {
+                if (result == null)
+                {
+                    try
+                    {
+                        Thread.sleep(10);
+                    } catch (InterruptedException th)
+                    {
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void destroySurface(EGL10 eGL10, EGLDisplay eGLDisplay, EGLSurface eGLSurface)
+    {
+        eGL10.eglDestroySurface(eGLDisplay, eGLSurface);
+    }
+}
