@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         init();
     }
 
-    @OnClick(R.id.ll_download)
+    @OnClick(R.id.ll_my_download)
     void onClickDownload() {
         startActivity(new Intent(HomeActivity.this, MyCreationActivity.class));
     }
@@ -765,13 +765,13 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         return false;
     }
 
-    @OnClick(R.id.ll_share)
+    @OnClick(R.id.tv_share)
     void onClickShare() {
         if (checkClickValidation())
             shareAnApp();
     }
 
-    @OnClick(R.id.ll_rate)
+    @OnClick(R.id.tv_rate)
     void onClickRate() {
         if (checkClickValidation())
             giveAnAppRate();

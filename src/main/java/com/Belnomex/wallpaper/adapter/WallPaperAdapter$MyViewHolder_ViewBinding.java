@@ -1,0 +1,31 @@
+package com.Belnomex.wallpaper.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.Belnomex.wallpaper.R;
+
+/**
+ * Fills the holder's field from the item view and nulls it again on unbind.
+ */
+public class WallPaperAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private WallPaperAdapter.MyViewHolder target;
+
+  public WallPaperAdapter$MyViewHolder_ViewBinding(WallPaperAdapter.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'imageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WallPaperAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+  }
+}

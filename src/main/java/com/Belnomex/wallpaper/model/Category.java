@@ -1,0 +1,9 @@
+package com.Belnomex.wallpaper.model;
+
+public class Category {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the PRDownloader library (not served): downloads a URL to folder/name on a background thread;
+// progress, completion and error reach the listeners on the main thread.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the PRDownloader library (not served): downloads a URL to folder/name on a background thread;
+// progress, completion and error reach the listeners on the main thread.
+package com.downloader;
+
+import android.content.Context;
+
+public class PRDownloader {
+    static PRDownloaderConfig config = PRDownloaderConfig.newBuilder().build();
+
+    public static void initialize(Context context, PRDownloaderConfig downloaderConfig) {
+        config = downloaderConfig;
+    }
+
+    public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
+        return new DownloadRequestBuilder(url, dirPath, fileName);
+    }
+}

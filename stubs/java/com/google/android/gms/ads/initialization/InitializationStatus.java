@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network here): loads never call back, so the app takes its no-ad paths.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
