@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.Belnomex.wallpaper.service.WallPaperClient;
 
 import org.robolectric.Robolectric;
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +32,14 @@ import stubserver.WallPaperServer;
 public final class AppTestSupport {
     private static WallPaperServer server;
 
-    public static String startServer() throws IOException {
+    /**
+     * Starts the server and points the app at it. Also lets ButterKnife's clicks through again: the post that would
+     * re-enable them after a previous test's last click is dropped when that test's looper is reset.
+     */
+    public static String startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = WallPaperServer.start(new File("stubs/server/data"), 0);
         }

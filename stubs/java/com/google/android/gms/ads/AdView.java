@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A plain, empty view in the place of the banner. */
-public class AdView extends View {
+/** A plain, empty view group in the place of the banner. */
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
