@@ -30,11 +30,15 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -124,7 +128,10 @@ public class HomeMenuJobsTest {
     }
 
     @Test
-    public void galleryPicksAnImageCropsItIntoTheDataFolderAndOpensTheCrop() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPicksAnImageCropsItIntoTheDataFolderAndOpensTheCrop() throws Exception {
+        File photo = new File(home.getExternalFilesDir(null), "beach.png");
+        Files.copy(Paths.get("stubs/server/data/wallpapers/nature/nature_1.png"), photo.toPath());
         click(R.id.ll_gallery);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         while (pick.requestCode != 200) pick = shadowOf(home).getNextStartedActivityForResult();
@@ -144,7 +151,7 @@ public class HomeMenuJobsTest {
 
             @Override
             public String getString(int columnIndex) {
-                return columnIndex == 0 ? "/sdcard/Pictures/beach.jpg" : null;
+                return columnIndex == 0 ? photo.getPath() : null;
             }
 
             @Override
@@ -155,16 +162,18 @@ public class HomeMenuJobsTest {
 
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals("/sdcard/Pictures/beach.jpg", crop.intent.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath());
-        String output = crop.intent.<Uri>getParcelableExtra(UCrop.EXTRA_OUTPUT_URI).toString();
-        assertTrue(output.startsWith(Utiles.getDataDirectoryPath(home)));
-        Robolectric.buildActivity(UCropActivity.class, crop.intent).setup();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await(cropper::isFinishing);
+        File cropped = new File(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath());
+        assertEquals(Utiles.getDataDirectoryPath(home), cropped.getParent() + File.separator);
+        assertTrue(cropped.length() > 0);
 
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(home).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Intent show = shadowOf(home).getNextStartedActivity();
         assertEquals(ShowWallPaperActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals(output, Parcels.unwrap(show.getParcelableExtra("image_path")));
+        assertEquals(cropped.getPath(), Parcels.unwrap(show.getParcelableExtra("image_path")));
     }
 
     @Test
