@@ -657,6 +657,8 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                 .setConnectTimeout(300000)
                 .build();
         PRDownloader.initialize(getApplicationContext(), config);
+        downloadProgressBar.setVisibility(View.VISIBLE);
+        staticImage.setVisibility(View.GONE);
 
         // The file is saved under its URL's last path segment. checkVisibility matches downloads
         // by that same name, so both must derive the name the same way.

@@ -69,6 +69,7 @@ public class WallpaperJobsTest {
         assertTrue(home.processDialog.isShowing());
 
         home.adShowText.performClick();
+        assertEquals(View.VISIBLE, home.downloadProgressBar.getVisibility());
         File saved = new File(folder + "horror_1.png");
         await(() -> !home.processDialog.isShowing() && saved.exists());
         assertEquals(saved.getPath(), openedPath(home));
