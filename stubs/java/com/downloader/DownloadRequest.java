@@ -1,5 +1,5 @@
 // Stand-in for the PRDownloader library (not served): downloads a URL to folder/name on a background thread;
-// progress, completion and error reach the listeners on the main thread.
+// progress, completion, error and cancel reach the listeners on the main thread.
 package com.downloader;
 
 import android.os.Handler;
@@ -12,10 +12,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
     private static final AtomicInteger ids = new AtomicInteger();
+    private static final Map<Integer, DownloadRequest> running = new ConcurrentHashMap<>();
     private final String url;
     private final String dirPath;
     private final String fileName;
@@ -23,6 +26,8 @@ public class DownloadRequest {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
+    private OnCancelListener onCancelListener;
+    private volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName, PRDownloaderConfig config) {
         this.url = url;
@@ -41,9 +46,21 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Downloads here are never cancelled. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
         return this;
+    }
+
+    static void cancel(int id) {
+        final DownloadRequest request = running.remove(id);
+        if (request == null) return;
+        request.cancelled = true;
+        request.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (request.onCancelListener != null) request.onCancelListener.onCancel();
+            }
+        });
     }
 
     public DownloadRequest setOnProgressListener(OnProgressListener listener) {
@@ -52,6 +69,8 @@ public class DownloadRequest {
     }
 
     public int start(final OnDownloadListener listener) {
+        final int id = ids.incrementAndGet();
+        running.put(id, this);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -66,20 +85,21 @@ public class DownloadRequest {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDownloadComplete();
+                            if (!cancelled) listener.onDownloadComplete();
                         }
                     });
                 } catch (final IOException e) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onError(new Error(e.toString()));
+                            if (!cancelled) listener.onError(new Error(e.toString()));
                         }
                     });
                 }
+                running.remove(id);
             }
         }, "PRDownloader").start();
-        return ids.incrementAndGet();
+        return id;
     }
 
     private void download() throws IOException {
@@ -98,13 +118,14 @@ public class DownloadRequest {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (cancelled) throw new IOException("cancelled");
                     out.write(buffer, 0, read);
                     current += read;
                     final Progress progress = new Progress(current, total > 0 ? total : current);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (onProgressListener != null) onProgressListener.onProgress(progress);
+                            if (onProgressListener != null && !cancelled) onProgressListener.onProgress(progress);
                         }
                     });
                 }
@@ -112,7 +133,8 @@ public class DownloadRequest {
                 part.delete();
                 throw e;
             }
-            if (!part.renameTo(new File(dirPath, fileName))) {
+            if (cancelled || !part.renameTo(new File(dirPath, fileName))) {
+                part.delete();
                 throw new IOException("cannot save " + fileName);
             }
         } finally {

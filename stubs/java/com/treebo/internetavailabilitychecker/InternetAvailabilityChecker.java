@@ -51,9 +51,13 @@ public class InternetAvailabilityChecker {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onInternetConnectivityChanged(connected = isConnected());
+                if (listeners.contains(listener)) listener.onInternetConnectivityChanged(connected = isConnected());
             }
         });
+    }
+
+    public void removeInternetConnectivityListener(InternetConnectivityListener listener) {
+        listeners.remove(listener);
     }
 
     private boolean isConnected() {

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import java.io.File;
 
 /**
- * Connectivity, folder and unit helpers shared by the screens.
+ * Connectivity and folder helpers shared by the screens.
  */
 public class Utiles {
 
@@ -34,9 +34,5 @@ public class Utiles {
     private static String folder(File dir) {
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

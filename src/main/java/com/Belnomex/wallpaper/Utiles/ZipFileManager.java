@@ -28,7 +28,7 @@ public class ZipFileManager {
                     // "a.png" gives "/data/xa.png".
                     String unzipPath = saveDirectoryPath + file.getName();
                     // Skip entries that would be extracted outside the target directory
-                    if (!new File(unzipPath).getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                    if (!new File(unzipPath).getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                         continue;
                     }
                     if (file.isDirectory()) {
@@ -37,23 +37,26 @@ public class ZipFileManager {
                             unzipFile.mkdirs();
                         }
                     } else {
-                        // Existing files are overwritten, not appended to. Entries must arrive
-                        // after their parent directory entries, because no parent folders are
-                        // created here.
+                        // Existing files are overwritten, not appended to. Parent folders are
+                        // created here, since an archive need not hold directory entries.
+                        new File(unzipPath).getParentFile().mkdirs();
                         FileOutputStream outputStream = new FileOutputStream(unzipPath, false);
-                        byte[] buffer = new byte[1024];
-                        while (true) {
-                            // read returns -1 at the end of the current entry, not at the end of
-                            // the archive.
-                            int len = inputStream.read(buffer);
-                            if (len != -1) {
-                                outputStream.write(buffer, 0, len);
-                            } else {
-                                break;
+                        try {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                // read returns -1 at the end of the current entry, not at the end
+                                // of the archive.
+                                int len = inputStream.read(buffer);
+                                if (len != -1) {
+                                    outputStream.write(buffer, 0, len);
+                                } else {
+                                    break;
+                                }
                             }
+                            inputStream.closeEntry();
+                        } finally {
+                            outputStream.close();
                         }
-                        inputStream.closeEntry();
-                        outputStream.close();
                     }
                 }
             } finally {

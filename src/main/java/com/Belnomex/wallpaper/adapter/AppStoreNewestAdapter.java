@@ -52,10 +52,12 @@ public class AppStoreNewestAdapter extends RecyclerView.Adapter<AppStoreNewestAd
         holder.downloadTextView.setText("DOWNLOADS: "+newestAppsList.get(position).getDownloads() + "+");
         holder.rateTextView.setText("RATING: "+newestAppsList.get(position).getRating());
 
-        // Only the last row hides its separator. Nothing here makes it visible again, so a
-        // recycled holder can stay hidden.
+        // Only the last row hides its separator. Other rows show it again, since a holder can be
+        // recycled from the last row.
         if (position == newestAppsList.size()-1){
             holder.separatorView.setVisibility(View.GONE);
+        } else {
+            holder.separatorView.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -87,6 +87,13 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The checker outlives this screen, so it must not keep calling it back.
+        internetAvailabilityChecker.removeInternetConnectivityListener(this);
+    }
+
+    @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             // Only a list that is still empty is fetched again, so a reconnect after both lists

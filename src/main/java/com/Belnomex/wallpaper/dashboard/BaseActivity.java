@@ -104,9 +104,11 @@ public class BaseActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("----ADMOB loaded", "The ad... failed to show.");
-                                // When showing fails, nothing is opened here. The next
-                                // checkAndLoadAd finds no ad and opens the target directly.
+                                // When showing fails, the pending screen opens with no ad and a
+                                // new ad is requested for the next click.
                                 mInterstitialAd = null;
+                                openNextActivity();
+                                loadInterstitialAd();
                             }
                         });
                     }

@@ -255,6 +255,10 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                         Log.i("TAG", "onAdFailedToShowFullScreenContent");
+                                        // A rewarded ad object can only be shown once: drop it and
+                                        // go on with the interstitial or with no ad.
+                                        rewardedInterstitialAd = null;
+                                        loadRewardAd();
                                     }
 
                                     @Override
@@ -263,12 +267,14 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                         Log.i("TAG", "onAdShowedFullScreenContent");
                                     }
 
-                                    // Reload first so a fresh ad is ready for the next wallpaper,
-                                    // then continue the pending action. getWallPaperPath,
-                                    // getExitPath and isPathAlreadyDownload must already be set by
-                                    // getSelectdUri and checkVisibility before any ad is shown.
+                                    // Drop the shown ad and reload first so a fresh ad is ready
+                                    // for the next wallpaper, then continue the pending action.
+                                    // getWallPaperPath, getExitPath and isPathAlreadyDownload must
+                                    // already be set by getSelectdUri and checkVisibility before
+                                    // any ad is shown.
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
+                                        rewardedInterstitialAd = null;
                                         loadRewardedAds();
                                         // Code to be invoked when the ad dismissed the full screen content.
                                         downloadProgressBar.setVisibility(View.VISIBLE);
@@ -284,10 +290,8 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        // Fall back to the interstitial ad if one is loaded.
-                        if (mInterstitialAd != null) {
-                            mInterstitialAd.show(HomeActivity.this);
-                        }
+                        // Nothing is shown here: loadRewardAd falls back to the interstitial ad
+                        // when the user asks for the wallpaper.
                     }
                 });
     }
@@ -304,6 +308,14 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         if (wallPaperAdapter != null) {
             wallPaperAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Neither the connectivity checker nor a running download calls back a destroyed screen.
+        internetAvailabilityChecker.removeInternetConnectivityListener(this);
+        PRDownloader.cancel(fileDownloadingId);
     }
 
     @Override
@@ -375,6 +387,8 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                 // Called when fullscreen content failed to show.
                                 Log.d("----ADMOB loaded", "The ad... failed to show.");
                                 mInterstitialAd = null;
+                                // The tap is not lost: the pending action goes on with no ad.
+                                loadInterstitialLoaded();
                             }
                         });
                     }
@@ -385,9 +399,10 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                         Log.i("----ADMOB loaded", loadAdError.getMessage());
                         Log.d("----ADMOB loaded", "the ad ... error fail to load ");
                         mInterstitialAd = null;
+                        // Before any wallpaper is selected there is nothing to open or download.
                         if (isPathAlreadyDownload)
                             openWallPaperScreen(getExitPath);
-                        else
+                        else if (getWallPaperPath != null)
                             downloadFile(getWallPaperPath);
                     }
                 });
@@ -422,9 +437,9 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int pos = recyclerView.computeVerticalScrollOffset();
-                // The button appears only once the scroll offset passes the screen height as
-                // converted by Utiles.dpToPx, and hides again above it.
-                if (pos > Utiles.dpToPx(HomeActivity.this, displayMetrics.heightPixels)) {
+                // The button appears only once the scroll offset passes the screen height in pixels,
+                // and hides again above it.
+                if (pos > displayMetrics.heightPixels) {
                     topToBottomButton.setVisibility(View.VISIBLE);
                 } else {
                     topToBottomButton.setVisibility(View.GONE);
@@ -502,8 +517,11 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                         hiddenSpinner();
                         if (response.body() != null) {
                             Log.e("DATA+++", String.valueOf(response.body().getData()));
-                            // Categories are appended, not replaced. Each gets a false click flag
-                            // meaning not selected, and the adapter reads both lists together.
+                            // Categories are replaced, not appended, as a reconnect fetches them
+                            // again. Each gets a false click flag meaning not selected, and the
+                            // adapter reads both lists together.
+                            getCategoryList.clear();
+                            getClickValues.clear();
                             getCategoryList.addAll(response.body().getData());
 
                             for (int i = 0; i < getCategoryList.size(); i++) {
@@ -530,9 +548,9 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         WallPaperClient.getClient().create(WallPaperService.class).getWallPaperList(category).enqueue(new Callback<ResponseData<List<WallPaperClass>>>() {
             @Override
             public void onResponse(Call<ResponseData<List<WallPaperClass>>> call, Response<ResponseData<List<WallPaperClass>>> response) {
+                hiddenSpinner();
                 if (response.body() != null) {
                     Log.e("+++Hello123", "hello");
-                    hiddenSpinner();
                     List<Object> item = new ArrayList<>();
                     ArrayList<WallPaperClass> wallPaperClass = new ArrayList<>();
                     wallPaperClass.addAll(response.body().getData());
@@ -789,16 +807,20 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 200 matches the gallery pick in onClickGallery. The content Uri is resolved
-        // to a file path through the MediaStore DATA column before cropping.
+        // to a file path through the MediaStore DATA column, where it has one, before cropping.
         if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             Uri imageUri = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            startCrop(Uri.parse(picturePath));
+            String picturePath = null;
+            if (cursor != null) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+                cursor.close();
+            }
+            // Without a cursor or a DATA path (newer Android versions), the content Uri is cropped.
+            startCrop(picturePath != null ? Uri.parse(picturePath) : imageUri);
         }
 
         // UCrop writes to cropImagePath chosen in startCrop, so that path is what gets opened.
@@ -808,14 +830,15 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
     }
 
     /**
-     * uri must carry a file path, because it is rebuilt as a file Uri before cropping.
+     * uri is a content Uri or carries a file path, which is rebuilt as a file Uri before cropping.
      */
     public void startCrop(@NonNull Uri uri) {
         // A millisecond timestamp gives each crop its own file name, so earlier crops are not
         // overwritten.
         String destinationFileName = System.currentTimeMillis() + ".jpg";
         cropImagePath = Utiles.getDataDirectoryPath(this) + destinationFileName;
-        UCrop uCrop = UCrop.of(Uri.fromFile(new File(uri.getPath())), Uri.parse(cropImagePath));
+        Uri source = uri.getScheme() != null ? uri : Uri.fromFile(new File(uri.getPath()));
+        UCrop uCrop = UCrop.of(source, Uri.fromFile(new File(cropImagePath)));
         uCrop.start(HomeActivity.this);
     }
 

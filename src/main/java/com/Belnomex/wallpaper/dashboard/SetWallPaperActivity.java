@@ -91,6 +91,14 @@ public class SetWallPaperActivity extends BaseActivity
         });
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // A running download must not call back, or open a screen from, a finished activity.
+        PRDownloader.cancel(fileDownloadingId);
+    }
+
     void init()
     {
         statusBarColorChanges();
@@ -169,8 +177,8 @@ public class SetWallPaperActivity extends BaseActivity
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-                        // Closing the dialog with the cross does not stop the download. Progress
-                        // is just no longer drawn.
+                        // Closing the dialog with the cross does not stop the download (leaving
+                        // the screen does). Progress is just no longer drawn.
                         if (processDialog == null || !processDialog.isShowing()) {
                             return;
                         }

@@ -10,22 +10,21 @@ import javax.microedition.khronos.egl.EGLSurface;
 class DefaultWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
 
     /**
-     *  Retries creating the window surface every 10 ms until it succeeds.
+     *  Retries creating the window surface every 10 ms while it comes back null.
      */
     @Override
     public EGLSurface createWindowSurface(EGL10 eGL10, EGLDisplay eGLDisplay,EGLConfig config, Object nativeWindow)
     {
         EGLSurface result = null;
-        // Never returns null: if creation keeps failing, this blocks the calling thread
-        // indefinitely.
         while (result == null)
         {
             try
             {
-                // Exceptions are swallowed and treated the same as a null result.
                 result = eGL10.eglCreateWindowSurface(eGLDisplay, config, nativeWindow, null);
             } catch (Throwable th)
             {
+                // The window is invalid: null reports the failure to the caller.
+                return null;
             }
             finally
             {

@@ -17,7 +17,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 13: unZipDirectory extracts a zip's folders and files, and skips an entry that would land outside.
+ * Job 13: unZipDirectory extracts a zip's folders and files (with or without their folder entries), and skips an
+ * entry that would land outside.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZipFileManagerTest {
@@ -25,11 +26,12 @@ public class ZipFileManagerTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     @Test
-    public void extractsTheEntriesAndSkipsOneOutsideTheFolder() throws Exception {
+    public void extractsTheEntriesMakingMissingFoldersAndSkipsOneOutsideTheFolder() throws Exception {
         File zip = temp.newFile("pack.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("pics/"));
             entry(out, "pics/a.txt", "picture");
+            entry(out, "notes/b.txt", "note");
             entry(out, "top.txt", "top");
             entry(out, "../escape.txt", "outside");
         }
@@ -38,6 +40,7 @@ public class ZipFileManagerTest {
         ZipFileManager.unZipDirectory(zip.getPath(), folder.getPath() + File.separator);
 
         assertEquals("picture", read(new File(folder, "pics/a.txt")));
+        assertEquals("note", read(new File(folder, "notes/b.txt")));
         assertEquals("top", read(new File(folder, "top.txt")));
         assertFalse(new File(temp.getRoot(), "escape.txt").exists());
     }

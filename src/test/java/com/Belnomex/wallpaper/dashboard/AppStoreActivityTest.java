@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +94,21 @@ public class AppStoreActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> store.popularAppsList.size() == 4 && store.newestAppsList.size() == 4);
         assertEquals(View.GONE, store.noInternetText.getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenFetchesNothingWhenTheConnectionReturns() {
+        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        ActivityController<AppStoreActivity> controller = Robolectric.buildActivity(AppStoreActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+
+        shadowOf(connectivityManager).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        // A fetch would show the progress view until it answers, then fill the list.
+        assertEquals(View.GONE, controller.get().progressContainer.getVisibility());
+        assertEquals(0, controller.get().popularAppsList.size());
     }
 }

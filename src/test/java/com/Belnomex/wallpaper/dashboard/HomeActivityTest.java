@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.Belnomex.wallpaper.AppTestSupport;
 import com.Belnomex.wallpaper.WallPaperApplication;
@@ -65,6 +68,21 @@ public class HomeActivityTest {
         await(() -> home.noInternetLinearLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.mainLayout.getVisibility());
         assertNull(home.wallPaperAdapter);
+    }
+
+    @Test
+    public void aDestroyedHomeScreenIsNoLongerToldOfConnectivity() throws Exception {
+        ActivityController<HomeActivity> controller = AppTestSupport.launch();
+        HomeActivity home = controller.get();
+        await(() -> home.wallPaperAdapter != null && home.wallPaperAdapter.getItemCount() == 7);
+        controller.pause().stop().destroy();
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.noInternetLinearLayout.getVisibility());
     }
 
     @Test

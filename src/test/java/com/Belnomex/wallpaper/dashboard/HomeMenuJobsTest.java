@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -132,11 +134,6 @@ public class HomeMenuJobsTest {
     public void galleryPicksAnImageCropsItIntoTheDataFolderAndOpensTheCrop() throws Exception {
         File photo = new File(home.getExternalFilesDir(null), "beach.png");
         Files.copy(Paths.get("stubs/server/data/wallpapers/nature/nature_1.png"), photo.toPath());
-        click(R.id.ll_gallery);
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        while (pick.requestCode != 200) pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-
         Uri picked = Uri.parse("content://com.example.gallery/images/7");
         shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
@@ -158,6 +155,29 @@ public class HomeMenuJobsTest {
             public void close() {
             }
         });
+        picksCropsAndOpens(picked);
+    }
+
+    /** Newer Android versions give no file path for a picked image: its content is cropped. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPickWithNoFilePathCropsItsContent() throws Exception {
+        Uri picked = Uri.parse("content://com.example.gallery/images/8");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream("stubs/server/data/wallpapers/nature/nature_1.png");
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        picksCropsAndOpens(picked);
+    }
+
+    private void picksCropsAndOpens(Uri picked) throws Exception {
+        click(R.id.ll_gallery);
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        while (pick.requestCode != 200) pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
@@ -178,7 +198,7 @@ public class HomeMenuJobsTest {
 
     @Test
     public void scrollingPastAScreenShowsBackToTopWhichScrollsToTheTop() {
-        int screen = Utiles.dpToPx(home, home.displayMetrics.heightPixels);
+        int screen = home.displayMetrics.heightPixels;
         home.recyclerView.scrollBy(0, screen + 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(home.recyclerView.computeVerticalScrollOffset() > screen);

@@ -78,15 +78,21 @@ public class DefaultFactoriesTest {
         Object window = new Object();
         EGLSurface surface = new EGLSurface() {
         };
-        answers.addAll(Arrays.asList(null, new IllegalArgumentException("not ready"), surface));
+        answers.addAll(Arrays.asList(null, surface));
 
         DefaultWindowSurfaceFactory factory = new DefaultWindowSurfaceFactory();
         assertSame(surface, factory.createWindowSurface(egl, display, config, window));
-        assertEquals(3, calls.size());
-        assertArrayEquals(new Object[]{display, config, window, null}, arguments.get(2));
+        assertEquals(2, calls.size());
+        assertArrayEquals(new Object[]{display, config, window, null}, arguments.get(1));
 
         factory.destroySurface(egl, display, surface);
-        assertEquals("eglDestroySurface", calls.get(3));
-        assertArrayEquals(new Object[]{display, surface}, arguments.get(3));
+        assertEquals("eglDestroySurface", calls.get(2));
+        assertArrayEquals(new Object[]{display, surface}, arguments.get(2));
+    }
+
+    @Test(timeout = 5000)
+    public void windowSurfaceFactoryReportsAnInvalidWindowAsNull() {
+        answers.add(new IllegalArgumentException("invalid window"));
+        assertNull(new DefaultWindowSurfaceFactory().createWindowSurface(egl, display, config, new Object()));
     }
 }
