@@ -45,7 +45,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Fills the ad slots that were added while no native ad had loaded.
      */
-    public void setNativeAdStringAndLoadAd(NativeAd nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) == null) {
                 items.set(i, nativeAd);
@@ -81,10 +81,10 @@ public class WallPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 HomeActivity homeActivity = (HomeActivity) context;
-                homeActivity.getSelectdUri(path);
+                homeActivity.setSelectedUri(path);
                 // A copy already downloaded is opened; otherwise the ad dialog offers the download.
-                if (homeActivity.checkVisibility(path)) {
-                    homeActivity.loadInterstitialLoaded();
+                if (homeActivity.isAlreadyDownloaded(path)) {
+                    homeActivity.showInterstitialAd();
                 } else {
                     homeActivity.showProgressDialog();
                 }

@@ -81,7 +81,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
             // When offline at start, nothing is fetched here. Fetching waits for the connectivity
             // callback to report a connection.
             noInternetText.setVisibility(View.VISIBLE);
-            hiderProgressView();
+            hideProgressView();
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
@@ -123,7 +123,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
     /**
      * Hide progress-view
      */
-    void hiderProgressView() {
+    void hideProgressView() {
         progressBar.setActivated(false);
         progressContainer.setVisibility(View.GONE);
     }
@@ -155,7 +155,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
         appCenterService.getPopularAppsList("com.Belnomex.wallpaper").enqueue(new Callback<ResponseData<ArrayList<AppCenter>>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseData<ArrayList<AppCenter>>> call, @NonNull Response<ResponseData<ArrayList<AppCenter>>> response) {
-                hiderProgressView();
+                hideProgressView();
                 // An empty list is treated like a missing body: the views stay hidden and the list
                 // stays empty, so a later reconnect fetches again.
                 if (response.body() != null && response.body().getData().size() != 0) {
@@ -171,7 +171,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
             public void onFailure(@NonNull Call<ResponseData<ArrayList<AppCenter>>> call, @NonNull Throwable t) {
                 // A failure is only logged. The list stays empty and is retried on the next
                 // reported connection.
-                hiderProgressView();
+                hideProgressView();
                 Log.d("TAG", "ResponseData = " + t.toString());
             }
         });
@@ -184,7 +184,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
         appCenterService.getNewestAppsList("com.Belnomex.wallpaper").enqueue(new Callback<ResponseData<ArrayList<AppCenter>>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseData<ArrayList<AppCenter>>> call, @NonNull Response<ResponseData<ArrayList<AppCenter>>> response) {
-                hiderProgressView();
+                hideProgressView();
                 // Same rule as the popular list: data is taken only when present and non-empty.
                 if (response.body() != null && response.body().getData().size() != 0) {
                     noInternetText.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class AppStoreActivity extends BaseActivity implements InternetConnectivi
 
             @Override
             public void onFailure(@NonNull Call<ResponseData<ArrayList<AppCenter>>> call, @NonNull Throwable t) {
-                hiderProgressView();
+                hideProgressView();
                 Log.d("TAG", "ResponseData = " + t.toString());
             }
         });

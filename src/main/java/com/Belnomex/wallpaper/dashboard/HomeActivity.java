@@ -258,7 +258,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                         // A rewarded ad object can only be shown once: drop it and
                                         // go on with the interstitial or with no ad.
                                         rewardedInterstitialAd = null;
-                                        loadRewardAd();
+                                        showRewardedAd();
                                     }
 
                                     @Override
@@ -270,8 +270,8 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                     // Drop the shown ad and reload first so a fresh ad is ready
                                     // for the next wallpaper, then continue the pending action.
                                     // getWallPaperPath, getExitPath and isPathAlreadyDownload must
-                                    // already be set by getSelectdUri and checkVisibility before
-                                    // any ad is shown.
+                                    // already be set by setSelectedUri and isAlreadyDownloaded
+                                    // before any ad is shown.
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         rewardedInterstitialAd = null;
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        // Nothing is shown here: loadRewardAd falls back to the interstitial ad
+                        // Nothing is shown here: showRewardedAd falls back to the interstitial ad
                         // when the user asks for the wallpaper.
                     }
                 });
@@ -388,7 +388,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                                 Log.d("----ADMOB loaded", "The ad... failed to show.");
                                 mInterstitialAd = null;
                                 // The tap is not lost: the pending action goes on with no ad.
-                                loadInterstitialLoaded();
+                                showInterstitialAd();
                             }
                         });
                     }
@@ -468,7 +468,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                         if (unifiedNative != null) {
                             // The loaded ad is also handed to the adapter directly, so it can fill
                             // slots that were added while unifiedNative was still empty.
-                            wallPaperAdapter.setNativeAdStringAndLoadAd(unifiedNative);
+                            wallPaperAdapter.setNativeAd(unifiedNative);
                         }
                     }
                 })
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
     /**
      * Stores the remote path that downloadFile uses whenever an ad closes or fails to appear.
      */
-    public void getSelectdUri(String getWallPaperPath) {
+    public void setSelectedUri(String getWallPaperPath) {
         this.getWallPaperPath = getWallPaperPath;
     }
 
@@ -502,11 +502,11 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
     }
 
     /**
-     * credits decides whether the spinner is shown while the request runs. fromCategory is not
+     * withSpinner decides whether the spinner is shown while the request runs. fromCategory is not
      * read here.
      */
-    public void getCategoryDataList(boolean credits, boolean fromCategory) {
-        if (credits)
+    public void getCategoryDataList(boolean withSpinner, boolean fromCategory) {
+        if (withSpinner)
             showSpinner();
 
         WallPaperClient.getClient().create(WallPaperService.class).getCategoryList()
@@ -615,7 +615,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
             @Override
             public void onClick(View v) {
                 if (checkClickValidation())
-                    loadRewardAd();
+                    showRewardedAd();
             }
         });
     }
@@ -624,7 +624,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
      * Preference order is rewarded interstitial, then plain interstitial, then acting at once with
      * no ad, so the user always reaches the wallpaper.
      */
-    public void loadRewardAd() {
+    public void showRewardedAd() {
         if (rewardedInterstitialAd != null) rewardedInterstitialAd.show(this, HomeActivity.this);
         else {
             if (mInterstitialAd != null)
@@ -639,10 +639,10 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
     }
 
     /**
-     * Same as loadRewardAd but skips the rewarded ad. With no interstitial loaded, the pending
+     * Same as showRewardedAd but skips the rewarded ad. With no interstitial loaded, the pending
      * wallpaper is opened or downloaded directly.
      */
-    public void loadInterstitialLoaded() {
+    public void showInterstitialAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
         } else {
@@ -678,8 +678,8 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         downloadProgressBar.setVisibility(View.VISIBLE);
         staticImage.setVisibility(View.GONE);
 
-        // The file is saved under its URL's last path segment. checkVisibility matches downloads
-        // by that same name, so both must derive the name the same way.
+        // The file is saved under its URL's last path segment. isAlreadyDownloaded matches
+        // downloads by that same name, so both must derive the name the same way.
         final String downloadPath = Utiles.getExternalDirectoryPath(this);
         final String save = new File(selectedPath).getName();
 
@@ -760,13 +760,13 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
      * content. If listFiles returns null, the loop throws inside the try and the method reports
      * false.
      */
-    public boolean checkVisibility(String name) {
+    public boolean isAlreadyDownloaded(String name) {
         String selectedFileName = new File(name).getName();
 
-        File downLoadFile = new File(Utiles.getExternalDirectoryPath(this));
-        File[] imageFiles = downLoadFile.listFiles();
+        File downloadFolder = new File(Utiles.getExternalDirectoryPath(this));
+        File[] imageFiles = downloadFolder.listFiles();
         try {
-            if (downLoadFile.exists()) {
+            if (downloadFolder.exists()) {
                 for (File file : imageFiles) {
                     if (selectedFileName.equals(file.getName())) {
                         getExitPath = file.getAbsolutePath();

@@ -106,7 +106,7 @@ public class SetWallPaperActivity extends BaseActivity
         // new File(null) throws, so the saved-copy lookup is skipped when no path was passed.
         if (getPath != null)
         {
-            checkVisibility(getPath);
+            isAlreadyDownloaded(getPath);
         }
         Glide.with(this).load(getPath).centerCrop().into(imageView);
     }
@@ -154,7 +154,7 @@ public class SetWallPaperActivity extends BaseActivity
         PRDownloader.initialize(getApplicationContext(), config);
         final String dirPath=Utiles.getExternalDirectoryPath(SetWallPaperActivity.this);
         // The last path segment becomes the local file name, e.g. ".../img/sky.jpg" gives
-        // "sky.jpg". checkVisibility() matches on this same name.
+        // "sky.jpg". isAlreadyDownloaded() matches on this same name.
         final String filePath = new File(url).getName();
         fileDownloadingId = PRDownloader.download(url, dirPath, filePath)
                 .build()
@@ -234,16 +234,16 @@ public class SetWallPaperActivity extends BaseActivity
      * Looks for a file with the same name in the external directory. On a match, it records the
      * absolute path and sets the flag. Returns whether one was found.
      */
-    public boolean checkVisibility(String getImagePath)
+    public boolean isAlreadyDownloaded(String getImagePath)
     {
         String getFileName = new File(getImagePath).getName();
-        File file1 = new File(Utiles.getExternalDirectoryPath(this));
+        File downloadFolder = new File(Utiles.getExternalDirectoryPath(this));
         // Null when the directory is missing. exists() is checked first, and any other failure
         // falls through to the catch.
-        File[] files = file1.listFiles();
+        File[] files = downloadFolder.listFiles();
         try
         {
-            if (file1.exists()) {
+            if (downloadFolder.exists()) {
                 for (File f : files) {
                     if (getFileName.equals(f.getName())) {
                         getExitPath=f.getAbsolutePath();

@@ -97,8 +97,8 @@ public class WallpaperJobsTest {
         assertFalse(home.processDialog.isShowing());
 
         String missing = baseUrl + "files/wallpapers/horror/missing.png";
-        home.getSelectdUri(missing);
-        assertFalse(home.checkVisibility(missing));
+        home.setSelectedUri(missing);
+        assertFalse(home.isAlreadyDownloaded(missing));
         home.showProgressDialog();
         home.adShowText.performClick();
         await(() -> "Downloading failed".equals(ShadowToast.getTextOfLatestToast()));
