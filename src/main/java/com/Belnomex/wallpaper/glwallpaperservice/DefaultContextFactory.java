@@ -20,19 +20,19 @@ class DefaultContextFactory implements GLSurfaceView.EGLContextFactory {
     private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
 
     @Override
-    public EGLContext createContext(EGL10 eGL10, EGLDisplay eGLDisplay, EGLConfig eGLConfig) {
+    public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
         // Key/value pairs ending with EGL_NONE.
         int[] attrib_list = {EGL_CONTEXT_CLIENT_VERSION, eglContextClientVersion,
                 EGL10.EGL_NONE};
 
         // A version of 0 passes no attributes, leaving the client version to the EGL default.
-        return eGL10.eglCreateContext(eGLDisplay, eGLConfig, EGL10.EGL_NO_CONTEXT,
+        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
                 eglContextClientVersion != 0 ? attrib_list : null);
     }
 
     @Override
-    public void destroyContext(EGL10 eGL10, EGLDisplay eGLDisplay,
-                               EGLContext eGLContext) {
-        eGL10.eglDestroyContext(eGLDisplay, eGLContext);
+    public void destroyContext(EGL10 egl, EGLDisplay display,
+                               EGLContext context) {
+        egl.eglDestroyContext(display, context);
     }
 }

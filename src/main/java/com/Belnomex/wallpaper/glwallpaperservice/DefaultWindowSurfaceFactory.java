@@ -13,15 +13,15 @@ class DefaultWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFacto
      *  Retries creating the window surface every 10 ms while it comes back null.
      */
     @Override
-    public EGLSurface createWindowSurface(EGL10 eGL10, EGLDisplay eGLDisplay,EGLConfig config, Object nativeWindow)
+    public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display,EGLConfig config, Object nativeWindow)
     {
         EGLSurface result = null;
         while (result == null)
         {
             try
             {
-                result = eGL10.eglCreateWindowSurface(eGLDisplay, config, nativeWindow, null);
-            } catch (Throwable th)
+                result = egl.eglCreateWindowSurface(display, config, nativeWindow, null);
+            } catch (Throwable e)
             {
                 // The window is invalid: null reports the failure to the caller.
                 return null;
@@ -33,7 +33,7 @@ class DefaultWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFacto
                     try
                     {
                         Thread.sleep(10);
-                    } catch (InterruptedException th)
+                    } catch (InterruptedException e)
                     {
                     }
                 }
@@ -43,8 +43,8 @@ class DefaultWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFacto
     }
 
     @Override
-    public void destroySurface(EGL10 eGL10, EGLDisplay eGLDisplay, EGLSurface eGLSurface)
+    public void destroySurface(EGL10 egl, EGLDisplay display, EGLSurface surface)
     {
-        eGL10.eglDestroySurface(eGLDisplay, eGLSurface);
+        egl.eglDestroySurface(display, surface);
     }
 }
