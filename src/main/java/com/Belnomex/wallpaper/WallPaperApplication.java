@@ -27,9 +27,6 @@ public class WallPaperApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        context = getApplicationContext();
-
-
         InternetAvailabilityChecker.init(this);
         // The completion callback is empty, so nothing waits for ad initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -38,8 +35,7 @@ public class WallPaperApplication extends Application {
             }
         });
 
-        // Replaces the application context stored above, so getContext returns this Application
-        // instance.
+        // getContext returns this Application instance.
         context = this;
         accountProvider = AccountProvider.sharedClass(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -1,6 +1,5 @@
 package com.Belnomex.wallpaper.Utiles;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,12 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class EndlessOnScrollListener extends RecyclerView.OnScrollListener {
     public static String TAG = EndlessOnScrollListener.class.getSimpleName();
-    private LinearLayoutManager llm;
-
-    public EndlessOnScrollListener() {
-        llm = llm;
-    }
-
 
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);

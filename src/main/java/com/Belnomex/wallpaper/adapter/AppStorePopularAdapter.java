@@ -53,7 +53,7 @@ public class AppStorePopularAdapter extends RecyclerView.Adapter<AppStorePopular
 
         // Colours repeat every five items. For example, position 7 uses index 7 of the 30 entries,
         // which is "#6628B0F2", the third colour.
-        holder.backgroundView.setCardBackgroundColor(Color.parseColor(String.valueOf((adapterColorList.get(position % adapterColorList.size())))));
+        holder.backgroundView.setCardBackgroundColor(Color.parseColor(adapterColorList.get(position % adapterColorList.size())));
         Glide.with(context).load(popularAppsList.get(position).getImage_path()).into(holder.appImageView);
         holder.appNameTextView.setText(popularAppsList.get(position).getName());
 
@@ -77,8 +77,7 @@ public class AppStorePopularAdapter extends RecyclerView.Adapter<AppStorePopular
      * repeats leave the cycle unchanged.
      */
     private void adapterBorderColor() {
-        int position = 0;
-        for (position = 0; position <= 5; position++) {
+        for (int position = 0; position <= 5; position++) {
             adapterColorList.add("#6676CE44");
             adapterColorList.add("#66FA5D92");
             adapterColorList.add("#6628B0F2");

@@ -167,7 +167,7 @@ public class BaseActivity extends AppCompatActivity {
         // The event is logged under eventName itself, with the same name also stored as "appname".
         Bundle params = new Bundle();
         params.putString("appname", eventName);
-        Log.d("FireBaseEvent-----", eventName.toString());
+        Log.d("FireBaseEvent-----", eventName);
         firebaseAnalytics.logEvent(eventName, params);
     }
 
@@ -230,7 +230,7 @@ public class BaseActivity extends AppCompatActivity {
     public void askForPermission() {
         // Asks only when both READ and WRITE are missing. If either one is granted, no request is
         // made.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }

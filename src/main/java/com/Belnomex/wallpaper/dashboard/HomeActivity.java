@@ -552,8 +552,6 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
                 if (response.body() != null) {
                     Log.e("+++Hello123", "hello");
                     List<Object> item = new ArrayList<>();
-                    ArrayList<WallPaperClass> wallPaperClass = new ArrayList<>();
-                    wallPaperClass.addAll(response.body().getData());
                     // wallPaperClasses keeps every page of the current category and is emptied
                     // only in clickPositionDataUpdate.
                     wallPaperClasses.addAll(response.body().getData());
@@ -799,7 +797,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
 
     @OnClick(R.id.ll_gallery)
     void onClickGallery() {
-        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
 
     }
 
