@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void statusBarColorChanges() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         }

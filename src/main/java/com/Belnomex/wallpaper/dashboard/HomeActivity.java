@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.Belnomex.wallpaper.BuildConfig;
 import com.Belnomex.wallpaper.R;
 import com.Belnomex.wallpaper.Utiles.EndlessOnScrollListener;
 import com.Belnomex.wallpaper.Utiles.Utiles;
@@ -190,7 +191,7 @@ public class HomeActivity extends BaseActivity implements OnUserEarnedRewardList
         loadBannerAds(bannerAdView);
         loadInterstitialAds();
         loadRewardedAds();
-        versionName.setText(getResources().getString(R.string.version_code) + "1.0.9");
+        versionName.setText(getResources().getString(R.string.version_code) + BuildConfig.VERSION_NAME);
         settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
