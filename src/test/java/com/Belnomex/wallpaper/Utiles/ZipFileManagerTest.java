@@ -17,7 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 13: unZipDirectory extracts a zip's folders and files (with or without their folder entries), and skips an
+ * unZipDirectory extracts a zip's folders and files (with or without their folder entries), and skips an
  * entry that would land outside.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 10: More apps, opened from the home screen's ll_more.
+ * More apps, opened from the home screen's ll_more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreActivityTest {

@@ -22,7 +22,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL;
 
 /**
- * Job 14: the EGL context and window-surface factories, against an EGL10 that the test provides.
+ * The EGL context and window-surface factories, against an EGL10 that the test provides.
  */
 public class DefaultFactoriesTest {
     private final List<String> calls = new ArrayList<>();

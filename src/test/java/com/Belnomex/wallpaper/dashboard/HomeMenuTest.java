@@ -44,10 +44,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * Jobs 6, 7, 8 and 11 of the home screen: the settings tab, share and rate, the gallery crop, back to top.
+ * The home screen's menu: the settings tab, share and rate, the gallery crop, back to top.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeMenuJobsTest {
+public class HomeMenuTest {
     private HomeActivity home;
 
     @Before

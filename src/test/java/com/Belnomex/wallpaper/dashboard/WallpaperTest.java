@@ -31,10 +31,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Jobs 4, 5, 9 and 12: get a wallpaper, show and set it, my downloads, and SetWallPaperActivity.
+ * Get a wallpaper, show and set it, my downloads, and SetWallPaperActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperJobsTest {
+public class WallpaperTest {
     private static final String HORROR_1 = "stubs/server/data/wallpapers/horror/horror_1.png";
     private String baseUrl;
     private String folder;
