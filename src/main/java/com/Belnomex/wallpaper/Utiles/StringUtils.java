@@ -16,7 +16,7 @@ public class StringUtils {
 
 
     public static String TEST_DEVICE = "56780701C0491BFA3CCF3415510C08B5";
-    public static String FULLSCREEN_AD_DISPAY_TIME = "full_screen_dislay_time";
+    public static String FULLSCREEN_AD_DISPLAY_TIME = "full_screen_dislay_time";
     public static final int ADS_DISPLAY_TIME = 20;
     public static final int ADS_RELOAD_TIME = 10000;
     public static final String IMAGE_URI_PATH = "image_path";
